@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 public class AnimationLoader {
 
 
-  public Animation load(Texture tx, int col, int row,float time){
+  public Animation<TextureRegion> load(Texture tx, int col, int row,float time){
       // Cell size uses integer division, so leftover edge pixels are dropped. col and row must be
       // non-zero.
       TextureRegion[][] txRegion = TextureRegion.split(tx, tx.getWidth()/col, tx.getHeight()/row);

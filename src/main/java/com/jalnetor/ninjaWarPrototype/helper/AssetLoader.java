@@ -23,26 +23,26 @@ public class AssetLoader {
      * 0.041666668 s per frame is 24 fps. Elsewhere 0.0833 gives 12 fps, 0.1667 gives 6, 0.0667
      * gives 15, 0.0556 gives 18 and 0.0278 gives 36.
      */
-    public Animation attack = new Animation(0.041666668f, atlas.findRegions("mainguyslide_"));
-    public Animation jumAttack = new Animation(0.041666668f, atlas.findRegions("mainguyjump_attack_"));
-    public Animation jumpThrow = new Animation(0.041666668f, atlas.findRegions("mainguyjump_throw_"));
-    public Animation jump = new Animation(0.166666667f, atlas.findRegions("mainguyjump_"));
-    public Animation slide;
+    public Animation<TextureRegion> attack = new Animation(0.041666668f, atlas.findRegions("mainguyslide_"));
+    public Animation<TextureRegion> jumAttack = new Animation(0.041666668f, atlas.findRegions("mainguyjump_attack_"));
+    public Animation<TextureRegion> jumpThrow = new Animation(0.041666668f, atlas.findRegions("mainguyjump_throw_"));
+    public Animation<TextureRegion> jump = new Animation(0.166666667f, atlas.findRegions("mainguyjump_"));
+    public Animation<TextureRegion> slide;
     public TextureRegion kunai = atlas.findRegion("kunai");
-    public Animation knifeThrow = new Animation(0.041666668f, atlas.findRegions("mainguythrow_"));
-    public Animation run = new Animation(0.066666667f, atlas.findRegions("mainguyrun_"));
+    public Animation<TextureRegion> knifeThrow = new Animation(0.041666668f, atlas.findRegions("mainguythrow_"));
+    public Animation<TextureRegion> run = new Animation(0.066666667f, atlas.findRegions("mainguyrun_"));
     /**
      * Defense reuses only frames 1 and 2 of the throw sequence.
      */
-    public Animation defense = new Animation(0.083333336f, atlas.findRegion("mainguythrow_", 1), atlas.findRegion("mainguythrow_", 2));
-    public Animation dead = new Animation(0.083333336f, atlas.findRegions("mainguydead_"));
-    public Animation girlRun = new Animation(0.041666668f, atlas.findRegions("idle_"));
-    public Animation girlAttack = new Animation(0.041666668f, atlas.findRegions("attack_"));
+    public Animation<TextureRegion> defense = new Animation(0.083333336f, atlas.findRegion("mainguythrow_", 1), atlas.findRegion("mainguythrow_", 2));
+    public Animation<TextureRegion> dead = new Animation(0.083333336f, atlas.findRegions("mainguydead_"));
+    public Animation<TextureRegion> girlRun = new Animation(0.041666668f, atlas.findRegions("idle_"));
+    public Animation<TextureRegion> girlAttack = new Animation(0.041666668f, atlas.findRegions("attack_"));
     public TextureRegion enemyKunai = atlas.findRegion("gkunai");
-    public Animation girlDead = new Animation(0.083333336f, atlas.findRegions("dead_"));
-    public Animation girlThrow = new Animation(0.027777778f, atlas.findRegions("throw_"));
-    public Animation redExplosion = new Animation(0.041666668f, atlas.findRegions("exload"));
-    public Animation blueExplosion = new Animation(0.083333336f, atlas.findRegions("blueExplo"));
+    public Animation<TextureRegion> girlDead = new Animation(0.083333336f, atlas.findRegions("dead_"));
+    public Animation<TextureRegion> girlThrow = new Animation(0.027777778f, atlas.findRegions("throw_"));
+    public Animation<TextureRegion> redExplosion = new Animation(0.041666668f, atlas.findRegions("exload"));
+    public Animation<TextureRegion> blueExplosion = new Animation(0.083333336f, atlas.findRegions("blueExplo"));
     /**
      * Index -1 selects the region packed without a numeric index.
      */
@@ -52,34 +52,34 @@ public class AssetLoader {
     /**
      * 5 columns by 3 rows gives 15 frames, so one loop at 0.1 s lasts 1.5 s.
      */
-    public Animation gardenBoss = animationLoader.load(gardenBot,5,3,0.1f);
+    public Animation<TextureRegion> gardenBoss = animationLoader.load(gardenBot,5,3,0.1f);
     public Texture butterFlyTex = new Texture("BotEnemy/butterfly.png");
     /**
      * 10 by 2 gives 20 frames, so one loop lasts 2 s.
      */
-    public Animation butterFly = animationLoader.load(butterFlyTex,10,2,0.1f);
+    public Animation<TextureRegion> butterFly = animationLoader.load(butterFlyTex,10,2,0.1f);
     public TextureRegion ground = new TextureRegion(new Texture("ground.png"));
-    public Animation knightWalk = new Animation(0.055555556f, atlas.findRegions("knightwalk"));
-    public Animation knightAttack = new Animation(0.041666668f, atlas.findRegions("knightattack"));
-    public Animation knightDead = new Animation(0.041666668f, atlas.findRegions("knightdead"));
-    public Animation roboRunShoot = new Animation(0.083333336f, atlas.findRegions("roborunshoot"));
-    public Animation roboAtk = new Animation(0.041666668f, atlas.findRegions("robomelee"));
-    public Animation roboDead = new Animation(0.041666668f, atlas.findRegions("robodead"));
-    public Animation roboJumAtk = new Animation(0.041666668f, atlas.findRegions("robojumpmelee"));
-    public Animation roboBullet = new Animation(0.041666668f, atlas.findRegions("robobullet"));
-    public Animation blackBomb = new Animation(0.083333336f, atlas.findRegion("blackBomb",0),atlas.findRegion("blackBomb",1)
+    public Animation<TextureRegion> knightWalk = new Animation(0.055555556f, atlas.findRegions("knightwalk"));
+    public Animation<TextureRegion> knightAttack = new Animation(0.041666668f, atlas.findRegions("knightattack"));
+    public Animation<TextureRegion> knightDead = new Animation(0.041666668f, atlas.findRegions("knightdead"));
+    public Animation<TextureRegion> roboRunShoot = new Animation(0.083333336f, atlas.findRegions("roborunshoot"));
+    public Animation<TextureRegion> roboAtk = new Animation(0.041666668f, atlas.findRegions("robomelee"));
+    public Animation<TextureRegion> roboDead = new Animation(0.041666668f, atlas.findRegions("robodead"));
+    public Animation<TextureRegion> roboJumAtk = new Animation(0.041666668f, atlas.findRegions("robojumpmelee"));
+    public Animation<TextureRegion> roboBullet = new Animation(0.041666668f, atlas.findRegions("robobullet"));
+    public Animation<TextureRegion> blackBomb = new Animation(0.083333336f, atlas.findRegion("blackBomb",0),atlas.findRegion("blackBomb",1)
             ,atlas.findRegion("blackBomb",2));
     /**
      * The explosion uses bomb frames 4 to 10, seven frames at 1/6 s, about 1.17 s in total.
      */
-    public Animation blackBombExplo = new Animation(0.166666667f, atlas.findRegion("blackBomb",4),atlas.findRegion("blackBomb",5)
+    public Animation<TextureRegion> blackBombExplo = new Animation(0.166666667f, atlas.findRegion("blackBomb",4),atlas.findRegion("blackBomb",5)
             ,atlas.findRegion("blackBomb",6),atlas.findRegion("blackBomb",7),atlas.findRegion("blackBomb",8)
             ,atlas.findRegion("blackBomb",9),atlas.findRegion("blackBomb",10));
     /**
      * There is only one frame, so its duration has no visible effect.
      */
-    public Animation waterMelon = new Animation(0.500f, atlas.findRegion("watermelon",0));
-    public Animation waterMelonExplo = new Animation(0.166666667f, atlas.findRegion("watermelon",4),atlas.findRegion("watermelon",5)
+    public Animation<TextureRegion> waterMelon = new Animation(0.500f, atlas.findRegion("watermelon",0));
+    public Animation<TextureRegion> waterMelonExplo = new Animation(0.166666667f, atlas.findRegion("watermelon",4),atlas.findRegion("watermelon",5)
             ,atlas.findRegion("watermelon",6),atlas.findRegion("watermelon",7),atlas.findRegion("watermelon",8)
             ,atlas.findRegion("watermelon",9));
     public BitmapFont font, shadow;

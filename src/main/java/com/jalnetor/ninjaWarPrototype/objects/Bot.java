@@ -6,15 +6,15 @@ import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Rectangle;
 
 public class Bot extends Scrollable {
-    public Animation animation;
-    public Animation explosionAnimation;
+    public Animation<TextureRegion> animation;
+    public Animation<TextureRegion> explosionAnimation;
     public Rectangle border = new Rectangle();
     public boolean isExplo = false;
     public  boolean notCollosion = true;
     short count ;
     public boolean jumable ;
 
-    public Bot(float x, float y, int width, int height, float scrollSpeed,Animation animation,Animation explosionAnimation) {
+    public Bot(float x, float y, int width, int height, float scrollSpeed,Animation<TextureRegion> animation,Animation<TextureRegion> explosionAnimation) {
         super(x, y, width, height, scrollSpeed);
         this.animation = animation;
         this.explosionAnimation = explosionAnimation;

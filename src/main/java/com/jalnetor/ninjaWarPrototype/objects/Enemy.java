@@ -23,12 +23,12 @@ public class Enemy extends Scrollable {
     private State action = State.RUN;
     private State previousAction = State.RUN;
     private State randomAction = State.RUN;
-    private Animation runAnimation;
-    private Animation attackAnimation;
-    private Animation jumpAnimation;
-    private Animation defAnimation;
-    private Animation deadAnimation;
-    private Animation fireAnimation;
+    private Animation<TextureRegion> runAnimation;
+    private Animation<TextureRegion> attackAnimation;
+    private Animation<TextureRegion> jumpAnimation;
+    private Animation<TextureRegion> defAnimation;
+    private Animation<TextureRegion> deadAnimation;
+    private Animation<TextureRegion> fireAnimation;
     private Random random = new Random();
     private Rectangle border = new Rectangle();
     private Bullet bullet = null;
@@ -82,24 +82,24 @@ public class Enemy extends Scrollable {
         }, 1.6f);
 
     }
-    public void setRunAnimation(Animation runAnimation) {
+    public void setRunAnimation(Animation<TextureRegion> runAnimation) {
         this.runAnimation = runAnimation;
     }
 
-    public void setAttackAnimation(Animation attackAnimation) {
+    public void setAttackAnimation(Animation<TextureRegion> attackAnimation) {
         this.attackAnimation = attackAnimation;
     }
-    public void setJumpAnimation(Animation jumpAnimation){
+    public void setJumpAnimation(Animation<TextureRegion> jumpAnimation){
         this.jumpAnimation = jumpAnimation;
     }
-    public void setDefAnimation(Animation defAnimation){
+    public void setDefAnimation(Animation<TextureRegion> defAnimation){
         this.defAnimation = defAnimation;
     }
-    public void setDeadAnimation(Animation deadAnimation){
+    public void setDeadAnimation(Animation<TextureRegion> deadAnimation){
         this.deadAnimation = deadAnimation;
 
     }
-    public void setFireAnimation(Animation fireAnimation){
+    public void setFireAnimation(Animation<TextureRegion> fireAnimation){
         this.fireAnimation = fireAnimation;
     }
     public TextureRegion getFrame(float delta) {
@@ -272,6 +272,12 @@ public class Enemy extends Scrollable {
     }
     public void destroyBullet(){
         bullet = null;
+    }
+    /**
+     * Lifts the enemy above y 69, where the JUMP state and gravity take over and land it.
+     */
+    public void jump(){
+        velocity.y = 489;
     }
 
 }

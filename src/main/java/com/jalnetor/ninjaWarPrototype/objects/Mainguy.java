@@ -30,14 +30,14 @@ public class Mainguy {
     private GuyAction action;
     private GuyAction previousAction;
     private float stateTime;
-    private Animation runAnimation;
-    private Animation attackAnimation;
-    private Animation jumpAtkAnimation;
-    private Animation jumpThrowAnimation;
-    private Animation defAnimation;
-    private Animation throwAnimation;
-    private Animation jumpAnimation;
-    private Animation deadAnimation;
+    private Animation<TextureRegion> runAnimation;
+    private Animation<TextureRegion> attackAnimation;
+    private Animation<TextureRegion> jumpAtkAnimation;
+    private Animation<TextureRegion> jumpThrowAnimation;
+    private Animation<TextureRegion> defAnimation;
+    private Animation<TextureRegion> throwAnimation;
+    private Animation<TextureRegion> jumpAnimation;
+    private Animation<TextureRegion> deadAnimation;
     public Bullet kunai;
     TextureRegion textureRegion;
 
