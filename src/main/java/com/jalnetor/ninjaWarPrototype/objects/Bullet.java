@@ -7,20 +7,18 @@ import com.badlogic.gdx.math.Rectangle;
  */
 public class Bullet {
     private static final int WIDTH = 24, HEIGHT = 8;
-    private float speed, x, y;
+    private float speed;
     private boolean reflect = false;
+    /** Where the bullet is and how big: its position lives only here. */
     private Rectangle border = new Rectangle();
 
     public Bullet(float speed, float x, float y) {
         this.speed = speed;
-        this.x = x;
-        this.y = y;
         border.set(x, y, WIDTH, HEIGHT);
     }
 
     public void update(float delta) {
-        x += speed * delta;
-        border.set(x, y, WIDTH, HEIGHT);
+        border.x += speed * delta;
     }
 
     /**
@@ -38,11 +36,11 @@ public class Bullet {
     }
 
     public float getX() {
-        return x;
+        return border.x;
     }
 
     public float getY() {
-        return y;
+        return border.y;
     }
 
     public int getWidth() {
