@@ -135,6 +135,7 @@ public class AssetLoader {
         butterFlyTex.dispose();
         assetManager.dispose();
         bg.dispose();
+        ground.getTexture().dispose();
         font.dispose();
         shadow.dispose();
     }

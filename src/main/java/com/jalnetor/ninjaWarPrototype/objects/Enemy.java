@@ -62,10 +62,12 @@ public class Enemy extends Scrollable {
                destroyBullet();
             }
         }
-        // Landing in JUMP or DEATH snaps to y 69, stops vertical motion and returns to RUN.
+        // Landing in JUMP or DEATH snaps to y 69 and stops vertical motion; a jump returns to RUN,
+        // a dead enemy stays dead until its reset.
         if(position.y < 69 && (action == State.JUMP || action == State.DEATH)){
             velocity.y = 0;
-            action = State.RUN;
+            if(action == State.JUMP)
+                action = State.RUN;
             position.y = 69;
         }
     }
@@ -73,11 +75,14 @@ public class Enemy extends Scrollable {
     public void reset(float newX){
         super.reset(newX);
         action = State.RUN;
-        // The bullet in flight is kept for 1.6 seconds after reset, then dropped.
+        // The bullet in flight is kept for 1.6 seconds after reset, then dropped unless it is gone
+        // already.
+        final Bullet inFlight = bullet;
         Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
-                destroyBullet();
+                if(bullet == inFlight)
+                    destroyBullet();
             }
         }, 1.6f);
 
@@ -184,10 +189,12 @@ public class Enemy extends Scrollable {
                 mainguy.destroyKunai();
             } else{
                 mainguy.kunai.setReflect(true);
+                final Bullet reflected = mainguy.kunai;
                 Timer.schedule(new Timer.Task() {
                     @Override
                     public void run() {
-                        mainguy.destroyKunai();
+                        if(mainguy.kunai == reflected)
+                            mainguy.destroyKunai();
                     }
                 }, 0.9f);
             }
@@ -220,10 +227,12 @@ public class Enemy extends Scrollable {
                 destroyBullet();
             } else{
                 bullet.setReflect(true);
+                final Bullet reflected = bullet;
                 Timer.schedule(new Timer.Task() {
                     @Override
                     public void run() {
-                        destroyBullet();
+                        if(bullet == reflected)
+                            destroyBullet();
                     }
                 }, 1.5f);
             }
@@ -231,7 +240,7 @@ public class Enemy extends Scrollable {
         }
         // This runs after the player check in the same call, so a bullet reflected this frame can
         // hit straight away.
-        if(bullet != null && bullet.isReflect() && isHit(bullet.getBorder())){
+        if(bullet != null && bullet.isReflect() && action != State.DEATH && isHit(bullet.getBorder())){
             hitTarget.enableHit(bullet.getX() + bullet.getWidth(), bullet.getY());
             death();
             destroyBullet();

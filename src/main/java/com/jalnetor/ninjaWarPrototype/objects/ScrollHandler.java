@@ -34,6 +34,8 @@ public class ScrollHandler {
 	private AssetLoader assetLoader;
 	public int i;
 	float stateTimer = 0;
+	// Set while an enemy's reset is scheduled, so each dead or passed enemy is put back once.
+	private boolean girlResetScheduled, clone1ResetScheduled, clone2ResetScheduled;
 
 	public ScrollHandler(AssetLoader assetLoader) {
 		stateTimer = 0;
@@ -162,14 +164,16 @@ public class ScrollHandler {
 		}
 
 		// The reset is scheduled 0.8 s later, so a dead or passed enemy keeps its place until
-		// then; every frame this condition holds schedules another task.
-		if (ninjaGirl.isScrollLeft() || ninjaGirl.getAction() == State.DEATH) {
-
+		// then; no other reset is scheduled for it meanwhile.
+		if ((ninjaGirl.isScrollLeft() || ninjaGirl.getAction() == State.DEATH)
+				&& !girlResetScheduled) {
+			girlResetScheduled = true;
 			Timer.schedule(new Task() {
 
 				@Override
 				public void run() {
 					// girl
+					girlResetScheduled = false;
 
 					enemyGap = random.nextInt(ENEMYGAP) + 169;
 					// The three enemies requeue in a cycle: the girl goes behind clone2, clone1
@@ -181,12 +185,14 @@ public class ScrollHandler {
 			}, 0.8f);
 		}
 
-		if (ninjaGirlClone1.isScrollLeft()
-				|| ninjaGirlClone1.getAction() == State.DEATH) {
+		if ((ninjaGirlClone1.isScrollLeft()
+				|| ninjaGirlClone1.getAction() == State.DEATH) && !clone1ResetScheduled) {
+			clone1ResetScheduled = true;
 			Timer.schedule(new Task() {
 
 				@Override
 				public void run() {
+					clone1ResetScheduled = false;
 					enemyGap = random.nextInt(ENEMYGAP) + 219;
 					ninjaGirlClone1.reset(ninjaGirl.getTail() + enemyGap);
 
@@ -194,12 +200,14 @@ public class ScrollHandler {
 			}, 0.8f);
 		}
 
-		if (ninjaGirlClone2.isScrollLeft()
-				|| ninjaGirlClone2.getAction() == State.DEATH) {
+		if ((ninjaGirlClone2.isScrollLeft()
+				|| ninjaGirlClone2.getAction() == State.DEATH) && !clone2ResetScheduled) {
+			clone2ResetScheduled = true;
 			Timer.schedule(new Task() {
 
 				@Override
 				public void run() {
+					clone2ResetScheduled = false;
 					enemyGap = random.nextInt(ENEMYGAP) + 268;
 					ninjaGirlClone2
 							.reset(ninjaGirlClone1.getTail() + enemyGap);
@@ -385,21 +393,21 @@ public class ScrollHandler {
 			case 8:
 				if (ninjaGirlClone1.isInsideOfScreen()
 						&& ninjaGirlClone1.getBullet() == null
-						&& ninjaGirlClone2.getAction() == State.RUN) {
+						&& ninjaGirlClone1.getAction() == State.RUN) {
 					ninjaGirlClone1.setRandomAction(State.FIRE);
 				}
 				break;
 			case 9:
 				if (ninjaGirlClone1.isInsideOfScreen()
 						&& ninjaGirlClone1.getBullet() == null
-						&& ninjaGirlClone2.getAction() == State.RUN) {
+						&& ninjaGirlClone1.getAction() == State.RUN) {
 					ninjaGirlClone1.setRandomAction(State.FIRE);
 				}
 				break;
 			case 16:
 				if (ninjaGirlClone1.isInsideOfScreen()
 						&& ninjaGirlClone1.getBullet() == null
-						&& ninjaGirlClone2.getAction() == State.RUN) {
+						&& ninjaGirlClone1.getAction() == State.RUN) {
 					ninjaGirlClone1.setRandomAction(State.FIRE);
 				}
 				break;

@@ -132,7 +132,7 @@ public class GameRender {
     }
 
     public void dispose() {
-
+        sb.dispose();
     }
 
     public Viewport getViewport() {

@@ -22,6 +22,7 @@ import com.jalnetor.ninjaWarPrototype.objects.Mainguy.GuyAction;
 import com.jalnetor.ninjaWarPrototype.screens.BattleScreen;
 import com.jalnetor.ninjaWarPrototype.worlds.GameWorld;
 import java.lang.reflect.Field;
+import java.util.Random;
 import org.junit.jupiter.api.Test;
 import org.mockito.ArgumentCaptor;
 
@@ -133,6 +134,15 @@ class JobsTest extends PlayTest {
         hud.draw();
         Label label = (Label) ((Table) hud.stage.getActors().first()).getCells().first().getActor();
         assertEquals("Score: 2", label.getText().toString());
+
+        Enemy robot = scroll.ninjaGirlClone1;
+        robot.setX(70);
+        robot.jump();
+        swipeRight();
+        runUntil(() -> robot.getAction() == State.DEATH);
+        runUntil(() -> robot.getY() == 69);
+        assertEquals(State.DEATH, robot.getAction());
+        assertEquals(4, Hud.score);
     }
 
     @Test
@@ -186,6 +196,26 @@ class JobsTest extends PlayTest {
     void enemiesFireJumpOverAKunaiAndComeBackBehindTheOthers() throws Exception {
         Enemy robot = scroll.ninjaGirlClone1;
         run();
+        int[] gaps = {0};
+        scroll.random = new Random() {
+            @Override
+            public int nextInt(int bound) {
+                if (bound == ScrollHandler.ENEMYGAP) gaps[0]++;
+                return 0;
+            }
+        };
+        robot.setX(-100);
+        playUntil(() -> robot.getX() > 0);
+        scroll.ninjaGirlClone2.setX(-100);
+        playUntil(() -> scroll.ninjaGirlClone2.getX() > 0);
+        scroll.ninjaGirl.setX(-100);
+        playUntil(() -> scroll.ninjaGirl.getX() > 0);
+        long end = System.nanoTime() + 900_000_000L;
+        playUntil(() -> System.nanoTime() > end);
+        assertEquals(3, gaps[0]);
+        assertTrue(robot.getX() < scroll.ninjaGirlClone2.getX());
+        assertTrue(scroll.ninjaGirlClone2.getX() < scroll.ninjaGirl.getX());
+
         scroll.ninjaGirl.setX(2000);
         robot.setX(300);
         swipeDown();
@@ -208,10 +238,6 @@ class JobsTest extends PlayTest {
         assertNull(scroll.ninjaGirl.getBullet());
         scroll.ninjaGirl.setX(500);
         runUntil(() -> scroll.ninjaGirl.getBullet() != null);
-
-        scroll.ninjaGirl.setX(-100);
-        frames(1);
-        await(() -> scroll.ninjaGirl.getX() > scroll.ninjaGirlClone2.getX());
     }
 
     @Test
@@ -260,7 +286,7 @@ class JobsTest extends PlayTest {
         run();
         scroll.gardenBot.position.x = 20;
         frames(1);
-        await(() -> GameWorld.currentState == GAMEOVER);
+        playUntil(() -> GameWorld.currentState == GAMEOVER);
         BitmapFont font = world.assetLoader.font = mock(BitmapFont.class);
         frames(1);
         verify(font).draw(any(), eq("Try again?"), eq(169f), eq(300f));

@@ -98,9 +98,9 @@ abstract class PlayTest {
         if (!done.getAsBoolean()) throw new AssertionError("never happened");
     }
 
-    /** Waits for what the game schedules on libGDX's Timer, which runs on real time. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) Thread.sleep(50);
+    /** Plays at the game's pace, so that what the game puts on libGDX's Timer comes due. */
+    void playUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++, Thread.sleep(16)) frames(1);
         if (!done.getAsBoolean()) throw new AssertionError("never happened");
     }
 
