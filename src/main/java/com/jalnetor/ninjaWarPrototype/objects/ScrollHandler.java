@@ -20,7 +20,7 @@ public class ScrollHandler {
 	public static int ENEMYGAP = 689; // distance from enemies
 	public static final float yPos = 69;
 	// Objects
-	public Enemy ninjaGirl, ninjaGirlClone1, ninjaGirlClone2;
+	public Enemy ninjaGirl, robot, knight;
 	public Bot gardenBot, butterFly, blackBomb, waterMelon;
 	public Scrollable ground1, ground2;
 	public int grWidth, grHeight;
@@ -35,7 +35,7 @@ public class ScrollHandler {
 	public int i;
 	float stateTimer = 0;
 	// Set while an enemy's reset is scheduled, so each dead or passed enemy is put back once.
-	private boolean girlResetScheduled, clone1ResetScheduled, clone2ResetScheduled;
+	private boolean girlResetScheduled, robotResetScheduled, knightResetScheduled;
 
 	public ScrollHandler(AssetLoader assetLoader) {
 		stateTimer = 0;
@@ -54,20 +54,20 @@ public class ScrollHandler {
 		ninjaGirl.setFireAnimation(assetLoader.girlThrow);
 		ninjaGirl.setDeadAnimation(assetLoader.girlDead);
 
-		ninjaGirlClone1 = new Enemy(ninjaGirl.getX() + enemyGap, yPos, SPEED,
+		robot = new Enemy(ninjaGirl.getX() + enemyGap, yPos, SPEED,
 				assetLoader.enemyKunai);
-		ninjaGirlClone1.setRunAnimation(assetLoader.roboRunShoot);
-		ninjaGirlClone1.setFireAnimation(assetLoader.roboRunShoot);
-		ninjaGirlClone1.setAttackAnimation(assetLoader.roboAtk);
-		ninjaGirlClone1.setJumpAnimation(assetLoader.roboJumAtk);
-		ninjaGirlClone1.setDeadAnimation(assetLoader.roboDead);
+		robot.setRunAnimation(assetLoader.roboRunShoot);
+		robot.setFireAnimation(assetLoader.roboRunShoot);
+		robot.setAttackAnimation(assetLoader.roboAtk);
+		robot.setJumpAnimation(assetLoader.roboJumAtk);
+		robot.setDeadAnimation(assetLoader.roboDead);
 
-		ninjaGirlClone2 = new Enemy(ninjaGirlClone1.getX() + enemyGap
+		knight = new Enemy(robot.getX() + enemyGap
 				+ random.nextInt(299), yPos, SPEED, assetLoader.enemyKunai);
-		ninjaGirlClone2.setRunAnimation(assetLoader.knightWalk);
-		ninjaGirlClone2.setAttackAnimation(assetLoader.knightAttack);
-		ninjaGirlClone2.setFireAnimation(assetLoader.girlThrow);
-		ninjaGirlClone2.setDeadAnimation(assetLoader.knightDead);
+		knight.setRunAnimation(assetLoader.knightWalk);
+		knight.setAttackAnimation(assetLoader.knightAttack);
+		knight.setFireAnimation(assetLoader.girlThrow);
+		knight.setDeadAnimation(assetLoader.knightDead);
 
 		grWidth = assetLoader.ground.getRegionWidth();
 		grHeight = assetLoader.ground.getRegionHeight();
@@ -90,7 +90,7 @@ public class ScrollHandler {
 			}
 		};
 		// initlizing obstacles
-		gardenBot = new Bot(ninjaGirlClone2.getTail() + enemyGap * 2 + yPos,
+		gardenBot = new Bot(knight.getTail() + enemyGap * 2 + yPos,
 				ninjaGirl.getY(), 344, 200, -209f,
 				assetLoader.gardenBoss, assetLoader.redExplosion);
 
@@ -104,7 +104,7 @@ public class ScrollHandler {
 				random.nextInt(89) + (int) yPos, 120, 120, -153f,
 				assetLoader.blackBomb, assetLoader.blackBombExplo);
 		blackBomb.setJumable(true);
-		waterMelon = new Bot(ninjaGirlClone2.getTail() + random.nextInt(3)
+		waterMelon = new Bot(knight.getTail() + random.nextInt(3)
 				* enemyGap, 169f, 240, 240, -133f,
 				assetLoader.waterMelon, assetLoader.waterMelonExplo);
 		waterMelon.setJumable(true);
@@ -116,8 +116,8 @@ public class ScrollHandler {
 		randomAction();
 		// Call the update function for automatic objects
 		ninjaGirl.update(delta);
-		ninjaGirlClone1.update(delta);
-		ninjaGirlClone2.update(delta);
+		robot.update(delta);
+		knight.update(delta);
 		ground1.update(delta);
 		ground2.update(delta);
 		gardenBot.update(delta);
@@ -135,7 +135,7 @@ public class ScrollHandler {
 			}
 			// Gap range here is 489..1865 (688 * 2 + 489).
 			enemyGap = random.nextInt(ENEMYGAP) * 2 + 489;
-			gardenBot.reset(ninjaGirlClone1.getTail() + enemyGap);
+			gardenBot.reset(robot.getTail() + enemyGap);
 		}
 
 		if (butterFly.isScrollLeft) {
@@ -145,7 +145,7 @@ public class ScrollHandler {
 			enemyGap = random.nextInt(ENEMYGAP) * 3 + 489;
 			// New height is 69..157.
 			butterFly.setY(random.nextInt(89) + (int) yPos);
-			butterFly.reset(ninjaGirlClone2.getTail() + random.nextInt(1969));
+			butterFly.reset(knight.getTail() + random.nextInt(1969));
 		}
 
 		if (blackBomb.isScrollLeft) {
@@ -153,14 +153,14 @@ public class ScrollHandler {
 				Hud.addScore(1);
 			}
 			enemyGap = random.nextInt(ENEMYGAP) * 4 + 489;
-			blackBomb.reset(ninjaGirlClone1.getTail() + random.nextInt(1969));
+			blackBomb.reset(robot.getTail() + random.nextInt(1969));
 		}
 
 		// The water melon gives no points for scrolling off; its points come from touching it in
 		// collosionDetection.
 		if (waterMelon.isScrollLeft) {
 			enemyGap = random.nextInt(ENEMYGAP) * 6 + 489;
-			waterMelon.reset(ninjaGirlClone1.getTail() + random.nextInt(1969));
+			waterMelon.reset(robot.getTail() + random.nextInt(1969));
 		}
 
 		// The reset is scheduled 0.8 s later, so a dead or passed enemy keeps its place until
@@ -176,41 +176,40 @@ public class ScrollHandler {
 					girlResetScheduled = false;
 
 					enemyGap = random.nextInt(ENEMYGAP) + 169;
-					// The three enemies requeue in a cycle: the girl goes behind clone2, clone1
-					// behind the girl and clone2 behind clone1, so they keep their order in the
-					// stream.
-					ninjaGirl.reset(ninjaGirlClone2.getTail() + enemyGap);
+					// The three enemies requeue in a cycle: the girl goes behind the knight, the
+					// robot behind the girl and the knight behind the robot, so they keep their
+					// order in the stream.
+					ninjaGirl.reset(knight.getTail() + enemyGap);
 
 				}
 			}, 0.8f);
 		}
 
-		if ((ninjaGirlClone1.isScrollLeft()
-				|| ninjaGirlClone1.getAction() == State.DEATH) && !clone1ResetScheduled) {
-			clone1ResetScheduled = true;
+		if ((robot.isScrollLeft()
+				|| robot.getAction() == State.DEATH) && !robotResetScheduled) {
+			robotResetScheduled = true;
 			Timer.schedule(new Task() {
 
 				@Override
 				public void run() {
-					clone1ResetScheduled = false;
+					robotResetScheduled = false;
 					enemyGap = random.nextInt(ENEMYGAP) + 219;
-					ninjaGirlClone1.reset(ninjaGirl.getTail() + enemyGap);
+					robot.reset(ninjaGirl.getTail() + enemyGap);
 
 				}
 			}, 0.8f);
 		}
 
-		if ((ninjaGirlClone2.isScrollLeft()
-				|| ninjaGirlClone2.getAction() == State.DEATH) && !clone2ResetScheduled) {
-			clone2ResetScheduled = true;
+		if ((knight.isScrollLeft()
+				|| knight.getAction() == State.DEATH) && !knightResetScheduled) {
+			knightResetScheduled = true;
 			Timer.schedule(new Task() {
 
 				@Override
 				public void run() {
-					clone2ResetScheduled = false;
+					knightResetScheduled = false;
 					enemyGap = random.nextInt(ENEMYGAP) + 268;
-					ninjaGirlClone2
-							.reset(ninjaGirlClone1.getTail() + enemyGap);
+					knight.reset(robot.getTail() + enemyGap);
 
 				}
 			}, 0.8f);
@@ -232,12 +231,12 @@ public class ScrollHandler {
 		// always holds.
 		ninjaGirl.reset(Gdx.graphics.getWidth() + random.nextInt(enemyGap)
 				+ 269);
-		ninjaGirlClone1.reset(ninjaGirl.getTail()
+		robot.reset(ninjaGirl.getTail()
 				+ random.nextInt(enemyGap) + 269);
-		ninjaGirlClone2.reset(ninjaGirlClone1.getTail()
+		knight.reset(robot.getTail()
 				+ random.nextInt(enemyGap) + 269);
 
-		gardenBot.reset(ninjaGirlClone1.getTail() + enemyGap);
+		gardenBot.reset(robot.getTail() + enemyGap);
 		butterFly.reset(gardenBot.getTail() + random.nextInt(1969));
 		blackBomb.reset(butterFly.getTail() + random.nextInt(1969));
 		waterMelon.reset(blackBomb.getTail() + random.nextInt(1969));
@@ -254,17 +253,14 @@ public class ScrollHandler {
 							.getWidth(), ninjaGirl.getBullet().getHeight());
 		}
 
-		sb.draw(ninjaGirlClone1.getFrame(delta), ninjaGirlClone1.getX(),
-				ninjaGirlClone1.getY());
-		if (ninjaGirlClone1.getBullet() != null) {
+		sb.draw(robot.getFrame(delta), robot.getX(), robot.getY());
+		if (robot.getBullet() != null) {
 			sb.draw(assetLoader.roboBullet.getKeyFrame(stateTimer),
-					ninjaGirlClone1.getBullet().getX(), ninjaGirlClone1
-							.getBullet().getY(), ninjaGirlClone1.getBullet()
-							.getWidth(), ninjaGirlClone1.getBullet().getHeight());
+					robot.getBullet().getX(), robot.getBullet().getY(),
+					robot.getBullet().getWidth(), robot.getBullet().getHeight());
 		}
 
-		sb.draw(ninjaGirlClone2.getFrame(delta), ninjaGirlClone2.getX(),
-				ninjaGirlClone2.getY());
+		sb.draw(knight.getFrame(delta), knight.getX(), knight.getY());
 
 		sb.draw(gardenBot.getFrame(stateTimer), gardenBot.getX(),
 				gardenBot.getY(), gardenBot.getWidth(), gardenBot.height);
@@ -287,14 +283,14 @@ public class ScrollHandler {
 				ninjaGirl.collosionDettection(mainguy, hitTarget, assetLoader);
 			}
 
-			if (ninjaGirlClone1.isInsideOfScreen()) {
-				ninjaGirlClone1.collosionDettection(mainguy, hitTarget,
+			if (robot.isInsideOfScreen()) {
+				robot.collosionDettection(mainguy, hitTarget,
 						assetLoader);
 
 			}
 
-			if (ninjaGirlClone2.isInsideOfScreen()) {
-				ninjaGirlClone2.collosionDettection(mainguy, hitTarget,
+			if (knight.isInsideOfScreen()) {
+				knight.collosionDettection(mainguy, hitTarget,
 						assetLoader);
 			}
 
@@ -357,26 +353,26 @@ public class ScrollHandler {
 	public void randomAction() {
 
 		//for attacking  and waiting purpose
-		if (ninjaGirlClone2.isInsideOfScreen()
+		if (knight.isInsideOfScreen()
 				&& GameWorld.mainguy.kunai != null
-				&& ninjaGirlClone2.position.x - GameWorld.mainguy.kunai.getX() < 89
-				&& ninjaGirlClone2.position.x > GameWorld.mainguy.kunai.getX()
-				&& ninjaGirlClone2.getAction() == State.RUN) {
-			// Clone2 attacks when the player's kunai is behind it by less than 89 units and it is
-			// still running.
-			ninjaGirlClone2.setRandomAction(State.ATTACK);
+				&& knight.position.x - GameWorld.mainguy.kunai.getX() < 89
+				&& knight.position.x > GameWorld.mainguy.kunai.getX()
+				&& knight.getAction() == State.RUN) {
+			// The knight attacks when the player's kunai is behind it by less than 89 units and it
+			// is still running.
+			knight.setRandomAction(State.ATTACK);
 
-		} else if (ninjaGirlClone1.isInsideOfScreen()
+		} else if (robot.isInsideOfScreen()
 				&& GameWorld.mainguy.kunai != null
-				&& ninjaGirlClone1.position.x > GameWorld.mainguy.kunai.getX()
-				&& ninjaGirlClone1.position.x - GameWorld.mainguy.kunai.getX() < 96
-				&& ninjaGirlClone1.getAction() == State.RUN) {
-			// Clone1 jumps over a kunai that is behind it by less than 96 units.
-			ninjaGirlClone1.jump();
+				&& robot.position.x > GameWorld.mainguy.kunai.getX()
+				&& robot.position.x - GameWorld.mainguy.kunai.getX() < 96
+				&& robot.getAction() == State.RUN) {
+			// The robot jumps over a kunai that is behind it by less than 96 units.
+			robot.jump();
 
 		} else {
 			// nextInt(96) gives 0..95. Case 6 fires the girl on 1 value in 96 per frame, cases 8,
-			// 9 and 16 fire clone1 on 3 in 96, and the other 92 values set every enemy back to
+			// 9 and 16 fire the robot on 3 in 96, and the other 92 values set every enemy back to
 			// RUN.
 			int i = random.nextInt(96);
 
@@ -391,30 +387,30 @@ public class ScrollHandler {
 				}
 				break;
 			case 8:
-				if (ninjaGirlClone1.isInsideOfScreen()
-						&& ninjaGirlClone1.getBullet() == null
-						&& ninjaGirlClone1.getAction() == State.RUN) {
-					ninjaGirlClone1.setRandomAction(State.FIRE);
+				if (robot.isInsideOfScreen()
+						&& robot.getBullet() == null
+						&& robot.getAction() == State.RUN) {
+					robot.setRandomAction(State.FIRE);
 				}
 				break;
 			case 9:
-				if (ninjaGirlClone1.isInsideOfScreen()
-						&& ninjaGirlClone1.getBullet() == null
-						&& ninjaGirlClone1.getAction() == State.RUN) {
-					ninjaGirlClone1.setRandomAction(State.FIRE);
+				if (robot.isInsideOfScreen()
+						&& robot.getBullet() == null
+						&& robot.getAction() == State.RUN) {
+					robot.setRandomAction(State.FIRE);
 				}
 				break;
 			case 16:
-				if (ninjaGirlClone1.isInsideOfScreen()
-						&& ninjaGirlClone1.getBullet() == null
-						&& ninjaGirlClone1.getAction() == State.RUN) {
-					ninjaGirlClone1.setRandomAction(State.FIRE);
+				if (robot.isInsideOfScreen()
+						&& robot.getBullet() == null
+						&& robot.getAction() == State.RUN) {
+					robot.setRandomAction(State.FIRE);
 				}
 				break;
 			default:
 				ninjaGirl.setRandomAction(State.RUN);
-				ninjaGirlClone1.setRandomAction(State.RUN);
-				ninjaGirlClone2.setRandomAction(State.RUN);
+				robot.setRandomAction(State.RUN);
+				knight.setRandomAction(State.RUN);
 
 				break;
 

@@ -135,7 +135,7 @@ class JobsTest extends PlayTest {
         Label label = (Label) ((Table) hud.stage.getActors().first()).getCells().first().getActor();
         assertEquals("Score: 2", label.getText().toString());
 
-        Enemy robot = scroll.ninjaGirlClone1;
+        Enemy robot = scroll.robot;
         robot.setX(70);
         robot.jump();
         swipeRight();
@@ -183,18 +183,18 @@ class JobsTest extends PlayTest {
     void knightAttacksAKunaiAndTheReflectedKunaiKillsTheNinja() {
         run();
         scroll.ninjaGirl.setX(2000);
-        scroll.ninjaGirlClone1.setX(2300);
-        scroll.ninjaGirlClone2.setX(300);
+        scroll.robot.setX(2300);
+        scroll.knight.setX(300);
         swipeDown();
         runUntil(() -> guy.kunai != null && guy.kunai.isReflect());
-        assertEquals(State.ATTACK, scroll.ninjaGirlClone2.getAction());
+        assertEquals(State.ATTACK, scroll.knight.getAction());
         runUntil(() -> guy.getAction() == GuyAction.DEAD);
         assertEquals(0, Hud.score);
     }
 
     @Test
     void enemiesFireJumpOverAKunaiAndComeBackBehindTheOthers() throws Exception {
-        Enemy robot = scroll.ninjaGirlClone1;
+        Enemy robot = scroll.robot;
         run();
         int[] gaps = {0};
         scroll.random = new Random() {
@@ -206,15 +206,15 @@ class JobsTest extends PlayTest {
         };
         robot.setX(-100);
         playUntil(() -> robot.getX() > 0);
-        scroll.ninjaGirlClone2.setX(-100);
-        playUntil(() -> scroll.ninjaGirlClone2.getX() > 0);
+        scroll.knight.setX(-100);
+        playUntil(() -> scroll.knight.getX() > 0);
         scroll.ninjaGirl.setX(-100);
         playUntil(() -> scroll.ninjaGirl.getX() > 0);
         long end = System.nanoTime() + 900_000_000L;
         playUntil(() -> System.nanoTime() > end);
         assertEquals(3, gaps[0]);
-        assertTrue(robot.getX() < scroll.ninjaGirlClone2.getX());
-        assertTrue(scroll.ninjaGirlClone2.getX() < scroll.ninjaGirl.getX());
+        assertTrue(robot.getX() < scroll.knight.getX());
+        assertTrue(scroll.knight.getX() < scroll.ninjaGirl.getX());
 
         scroll.ninjaGirl.setX(2000);
         robot.setX(300);
