@@ -24,7 +24,7 @@ public class AssetLoader {
      * gives 15, 0.0556 gives 18 and 0.0278 gives 36.
      */
     public Animation<TextureRegion> attack = new Animation(0.041666668f, atlas.findRegions("mainguyslide_"));
-    public Animation<TextureRegion> jumAttack = new Animation(0.041666668f, atlas.findRegions("mainguyjump_attack_"));
+    public Animation<TextureRegion> jumpAttack = new Animation(0.041666668f, atlas.findRegions("mainguyjump_attack_"));
     public Animation<TextureRegion> jumpThrow = new Animation(0.041666668f, atlas.findRegions("mainguyjump_throw_"));
     public Animation<TextureRegion> jump = new Animation(0.166666667f, atlas.findRegions("mainguyjump_"));
     public Animation<TextureRegion> slide;
@@ -65,7 +65,7 @@ public class AssetLoader {
     public Animation<TextureRegion> roboRunShoot = new Animation(0.083333336f, atlas.findRegions("roborunshoot"));
     public Animation<TextureRegion> roboAtk = new Animation(0.041666668f, atlas.findRegions("robomelee"));
     public Animation<TextureRegion> roboDead = new Animation(0.041666668f, atlas.findRegions("robodead"));
-    public Animation<TextureRegion> roboJumAtk = new Animation(0.041666668f, atlas.findRegions("robojumpmelee"));
+    public Animation<TextureRegion> roboJumpAtk = new Animation(0.041666668f, atlas.findRegions("robojumpmelee"));
     public Animation<TextureRegion> roboBullet = new Animation(0.041666668f, atlas.findRegions("robobullet"));
     public Animation<TextureRegion> blackBomb = new Animation(0.083333336f, atlas.findRegion("blackBomb",0),atlas.findRegion("blackBomb",1)
             ,atlas.findRegion("blackBomb",2));
@@ -120,7 +120,7 @@ public class AssetLoader {
         preferences.flush();
     }
 
-    public static int getHightScore(){
+    public static int getHighScore(){
         return preferences.getInteger("highScore");
 
     }

@@ -10,30 +10,30 @@ public class Bot extends Scrollable {
     public Animation<TextureRegion> explosionAnimation;
     public Rectangle border = new Rectangle();
     public boolean isExplo = false;
-    public  boolean notCollosion = true;
+    public  boolean notCollision = true;
     short count ;
-    public boolean jumable ;
+    public boolean jumpable ;
 
     public Bot(float x, float y, int width, int height, float scrollSpeed,Animation<TextureRegion> animation,Animation<TextureRegion> explosionAnimation) {
         super(x, y, width, height, scrollSpeed);
         this.animation = animation;
         this.explosionAnimation = explosionAnimation;
         count = 0;
-        jumable = false;
+        jumpable = false;
     }
     public void jump(){
         velocity.y =289;
     }
-    public void setJumable(boolean jumable){
-        this.jumable = jumable;
+    public void setJumpable(boolean jumpable){
+        this.jumpable = jumpable;
     }
     public void update(float delta) {
         super.update(delta);
         // The hit box is inset 36 from the left and is 36 smaller in width and height, so only the
         // inner part of the sprite collides.
         border.set(position.x + 36, position.y, width -36 , height-36);
-        if(jumable) {
-           // While jumable, gravity of 189 per second applies above y 69. At or below 69 the bot
+        if(jumpable) {
+           // While jumpable, gravity of 189 per second applies above y 69. At or below 69 the bot
            // is relaunched at 289, so it keeps bouncing.
            if (position.y > 69) {
                velocity.y =  velocity.y -189*delta;
@@ -46,10 +46,10 @@ public class Bot extends Scrollable {
     @Override
     public void reset(float newX){
         super.reset(newX);
-        // Halve the size only if collosionDetection doubled it, which also clears count so the
+        // Halve the size only if collisionDetection doubled it, which also clears count so the
         // next collision can grow it again.
         if(isExplo){
-            notCollosion = true;
+            notCollision = true;
             isExplo = false;
             width /= 2;
             height /= 2;
@@ -63,7 +63,7 @@ public class Bot extends Scrollable {
         this.position.y = y;
     }
 
-    public boolean collosionDetection(Mainguy mainguy){
+    public boolean collisionDetection(Mainguy mainguy){
         if(Intersector.overlaps(this.border, mainguy.getBorder())){
             isExplo = true;
             // grow into the explosion only once per collision

@@ -178,7 +178,7 @@ public class Enemy extends Scrollable {
     public boolean isHit(Rectangle rectangle){
         return Intersector.overlaps(border,rectangle);
     }
-    public void collosionDettection(final Mainguy mainguy, HitTarget hitTarget, AssetLoader assetLoader){
+    public void collisionDetection(final Mainguy mainguy, HitTarget hitTarget, AssetLoader assetLoader){
         // A kunai kills the enemy unless it is attacking. An attacking enemy reflects the kunai,
         // which is removed 0.9 seconds later.
         if(mainguy.kunai != null && action != State.DEATH && this.isHit(mainguy.kunai.getBorder())){
@@ -198,7 +198,7 @@ public class Enemy extends Scrollable {
                     }
                 }, 0.9f);
             }
-            hitTarget.disalbe();
+            hitTarget.disable();
         }else if(isHit(mainguy.getBorder()) && action != State.DEATH){
             // In body contact, the player's attack is checked first. The enemy kills only while in
             // ATTACK, and only if the player is neither defending nor dead.
@@ -207,13 +207,13 @@ public class Enemy extends Scrollable {
                 hitTarget.enable = true;
                 hitTarget.enableHit(mainguy.getX()+mainguy.getWidth()-26,mainguy.getY());
                 death();
-                hitTarget.disalbe();
+                hitTarget.disable();
             }else if(getAction() == State.ATTACK && mainguy.getAction() != Mainguy.GuyAction.DEF && mainguy.getAction() != Mainguy.GuyAction.DEAD){
                 assetLoader.getTargetHit().play();
                 hitTarget.enable = true;
                 hitTarget.enableHit(mainguy.getX()+mainguy.getWidth()-26,mainguy.getY());
                 mainguy.dead();
-                hitTarget.disalbe();
+                hitTarget.disable();
             }
         }
 
@@ -236,7 +236,7 @@ public class Enemy extends Scrollable {
                     }
                 }, 1.5f);
             }
-            hitTarget.disalbe();
+            hitTarget.disable();
         }
         // This runs after the player check in the same call, so a bullet reflected this frame can
         // hit straight away.
@@ -244,7 +244,7 @@ public class Enemy extends Scrollable {
             hitTarget.enableHit(bullet.getX() + bullet.getWidth(), bullet.getY());
             death();
             destroyBullet();
-            hitTarget.disalbe();
+            hitTarget.disable();
         }
     }
     /**

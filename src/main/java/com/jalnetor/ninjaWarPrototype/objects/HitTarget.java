@@ -20,7 +20,7 @@ public class HitTarget {
      * Clears the flash 0.2 seconds later, so it stays visible even when called right after
      * enableHit.
      */
-    public void disalbe(){
+    public void disable(){
         Timer.schedule(new Timer.Task() {
             @Override
             public void run() {

@@ -26,7 +26,7 @@ public class Mainguy {
     private AssetLoader assetLoader;
     private Vector2 position;
     private Vector2 velocity;
-    private Vector2 accerleration;
+    private Vector2 acceleration;
     private GuyAction action;
     private GuyAction previousAction;
     private float stateTime;
@@ -45,13 +45,13 @@ public class Mainguy {
         this.assetLoader = assetLoader;
         this.position = new Vector2(x,y);
         this.velocity = new Vector2(0f, 0f);
-        this.accerleration = new Vector2(0f, -890f);
+        this.acceleration = new Vector2(0f, -890f);
         this.action = GuyAction.RUN;
         this.previousAction = GuyAction.RUN;
         this.stateTime = 0f;
         this.runAnimation = assetLoader.run;
         this.attackAnimation = assetLoader.attack;
-        this.jumpAtkAnimation = assetLoader.jumAttack;
+        this.jumpAtkAnimation = assetLoader.jumpAttack;
         this.jumpThrowAnimation = assetLoader.jumpThrow;
         this.defAnimation = assetLoader.defense;
         this.throwAnimation = assetLoader.knifeThrow;
@@ -71,7 +71,7 @@ public class Mainguy {
         // standing. After about 3.3 s (2968 / 890), integration stops until jump or onRestart sets
         // velocity again.
         if(velocity.y > -2968f) {
-            velocity.add(accerleration.cpy().scl(delta));
+            velocity.add(acceleration.cpy().scl(delta));
             position.add(velocity.cpy().scl(delta));
             if (position.y < GROUND_HEIGHT) {
                 position.y = GROUND_HEIGHT;
@@ -192,7 +192,7 @@ public class Mainguy {
     public void dead(){
         // The high score is saved before the state changes. Each call schedules its own switch to
         // GAMEOVER after 1.8 seconds. The calls in Enemy skip it while the action is already DEAD.
-        if(Hud.score.intValue() > AssetLoader.getHightScore()){
+        if(Hud.score.intValue() > AssetLoader.getHighScore()){
             System.out.println("Yes");
             AssetLoader.setHighScore(Hud.score);
         }

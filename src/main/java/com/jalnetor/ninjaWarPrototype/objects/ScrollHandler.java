@@ -59,7 +59,7 @@ public class ScrollHandler {
 		robot.setRunAnimation(assetLoader.roboRunShoot);
 		robot.setFireAnimation(assetLoader.roboRunShoot);
 		robot.setAttackAnimation(assetLoader.roboAtk);
-		robot.setJumpAnimation(assetLoader.roboJumAtk);
+		robot.setJumpAnimation(assetLoader.roboJumpAtk);
 		robot.setDeadAnimation(assetLoader.roboDead);
 
 		knight = new Enemy(robot.getX() + enemyGap
@@ -103,11 +103,11 @@ public class ScrollHandler {
 				butterFly.getTail() + random.nextInt(3) * enemyGap,
 				random.nextInt(89) + (int) yPos, 120, 120, -153f,
 				assetLoader.blackBomb, assetLoader.blackBombExplo);
-		blackBomb.setJumable(true);
+		blackBomb.setJumpable(true);
 		waterMelon = new Bot(knight.getTail() + random.nextInt(3)
 				* enemyGap, 169f, 240, 240, -133f,
 				assetLoader.waterMelon, assetLoader.waterMelonExplo);
-		waterMelon.setJumable(true);
+		waterMelon.setJumpable(true);
 	}
 
 	public void update(float delta) {
@@ -157,7 +157,7 @@ public class ScrollHandler {
 		}
 
 		// The water melon gives no points for scrolling off; its points come from touching it in
-		// collosionDetection.
+		// collisionDetection.
 		if (waterMelon.isScrollLeft) {
 			enemyGap = random.nextInt(ENEMYGAP) * 6 + 489;
 			waterMelon.reset(robot.getTail() + random.nextInt(1969));
@@ -276,52 +276,52 @@ public class ScrollHandler {
 
 	}
 
-	public void collosionDetection(Mainguy mainguy, HitTarget hitTarget) {
+	public void collisionDetection(Mainguy mainguy, HitTarget hitTarget) {
 		// Nothing can hit the player once he is dead.
 		if (mainguy.getAction() != GuyAction.DEAD) {
 			if (ninjaGirl.isInsideOfScreen()) {
-				ninjaGirl.collosionDettection(mainguy, hitTarget, assetLoader);
+				ninjaGirl.collisionDetection(mainguy, hitTarget, assetLoader);
 			}
 
 			if (robot.isInsideOfScreen()) {
-				robot.collosionDettection(mainguy, hitTarget,
+				robot.collisionDetection(mainguy, hitTarget,
 						assetLoader);
 
 			}
 
 			if (knight.isInsideOfScreen()) {
-				knight.collosionDettection(mainguy, hitTarget,
+				knight.collisionDetection(mainguy, hitTarget,
 						assetLoader);
 			}
 
 			if (gardenBot.isInsideOfScreen()
-					&& gardenBot.collosionDetection(mainguy)
-					&& gardenBot.notCollosion) {
+					&& gardenBot.collisionDetection(mainguy)
+					&& gardenBot.notCollision) {
 				assetLoader.getRedBoomSound().play();
 				// Cleared so the same bot kills and plays its sound only once.
-				gardenBot.notCollosion = false;
+				gardenBot.notCollision = false;
 				mainguy.dead();
 			}
 
 			// The bomb and the melon are tested even when off screen.
-			if (blackBomb.collosionDetection(mainguy)
-					&& blackBomb.notCollosion) {
+			if (blackBomb.collisionDetection(mainguy)
+					&& blackBomb.notCollision) {
 				assetLoader.getBoomSound().play();
-				blackBomb.notCollosion = false;
+				blackBomb.notCollision = false;
 				mainguy.dead();
 			}
 
-			if (waterMelon.collosionDetection(mainguy)
-					&& waterMelon.notCollosion) {
-				waterMelon.notCollosion = false;
+			if (waterMelon.collisionDetection(mainguy)
+					&& waterMelon.notCollision) {
+				waterMelon.notCollision = false;
 				assetLoader.getRedBoomSound().play();
 				Hud.addScore(2);
 			}
 
 			if (butterFly.isInsideOfScreen()
-					&& butterFly.collosionDetection(mainguy)) {
+					&& butterFly.collisionDetection(mainguy)) {
 				assetLoader.getBlueBoomSound().play();
-				butterFly.notCollosion = false;
+				butterFly.notCollision = false;
 				mainguy.dead();
 
 			}
@@ -340,10 +340,10 @@ public class ScrollHandler {
 				if (mainguy.getAction() != GuyAction.DEF) {
 					mainguy.dead();
 				}
-				hitTarget.disalbe();
+				hitTarget.disable();
 			}
 		}
-	}// end Collosion function
+	}// end Collision function
 
 	public Enemy getNinjaGirl() {
 		return ninjaGirl;

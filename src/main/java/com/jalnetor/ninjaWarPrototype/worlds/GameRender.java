@@ -124,8 +124,8 @@ public class GameRender {
         else if (GameWorld.currentState == GameWorld.GameState.GAMEOVER) {
             gameWorld.assetLoader.shadow.draw(sb, "Try again?", 169, 300);
             gameWorld.assetLoader.font.draw(sb, "Try again?", 169, 300);
-            gameWorld.assetLoader.shadow.draw(sb, "Best Score: " + AssetLoader.getHightScore(), 200, 200);
-            gameWorld.assetLoader.font.draw(sb, "Best Score: " + AssetLoader.getHightScore(), 200, 200);
+            gameWorld.assetLoader.shadow.draw(sb, "Best Score: " + AssetLoader.getHighScore(), 200, 200);
+            gameWorld.assetLoader.font.draw(sb, "Best Score: " + AssetLoader.getHighScore(), 200, 200);
         }
 
         sb.end();

@@ -76,7 +76,7 @@ public class GameWorld {
         mainguy.update(delta);
         scrollHandler.update(delta);
         // Collisions are checked after both movement updates, so they use this frame's positions.
-        scrollHandler.collosionDetection(mainguy,hitTarget);
+        scrollHandler.collisionDetection(mainguy,hitTarget);
     }
 
 

@@ -271,13 +271,13 @@ class JobsTest extends PlayTest {
         run();
         scroll.gardenBot.position.x = 20;
         frames(1);
-        assertEquals(5, AssetLoader.getHightScore());
+        assertEquals(5, AssetLoader.getHighScore());
         assertTrue(Gdx.files.external(".prefs/NinjaWar").readString().contains(">5<"));
 
         AssetLoader.setHighScore(9);
         Hud.resetScore();
         guy.dead();
-        assertEquals(9, AssetLoader.getHightScore());
+        assertEquals(9, AssetLoader.getHighScore());
     }
 
     @Test

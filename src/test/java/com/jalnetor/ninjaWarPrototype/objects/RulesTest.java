@@ -55,13 +55,13 @@ class RulesTest extends PlayTest {
         Bot bot = scroll.gardenBot;
         bot.position.x = 20;
         bot.update(0);
-        assertTrue(bot.collosionDetection(guy));
-        assertTrue(bot.collosionDetection(guy));
+        assertTrue(bot.collisionDetection(guy));
+        assertTrue(bot.collisionDetection(guy));
         assertEquals(688, bot.getWidth());
         assertEquals(-49, bot.getX());
         bot.reset(900);
         assertEquals(344, bot.getWidth());
-        assertTrue(bot.notCollosion);
+        assertTrue(bot.notCollision);
     }
 
     @Test
