@@ -33,10 +33,10 @@ public class Enemy extends Scrollable {
     private Rectangle border = new Rectangle();
     private Bullet bullet = null;
     private TextureRegion textureRegion = new TextureRegion();
-    private float BULLETSPEED =  -469f;
+    private float bulletSpeed =  -469f;
 
-    public void setBULLETSPEED(float BULLETSPEED) {
-        this.BULLETSPEED = BULLETSPEED;
+    public void setBulletSpeed(float bulletSpeed) {
+        this.bulletSpeed = bulletSpeed;
     }
 
     public Enemy(float x, float y,  float scrollSpeed,TextureRegion bulletTexture) {
@@ -277,7 +277,7 @@ public class Enemy extends Scrollable {
         this.randomAction = randomAction;
     }
     public void createBullet(){
-        this.bullet = new Bullet(BULLETSPEED,this.position.x,this.position.y);
+        this.bullet = new Bullet(bulletSpeed,this.position.x,this.position.y);
     }
     public void destroyBullet(){
         bullet = null;
