@@ -35,10 +35,10 @@ public class Bot extends Scrollable {
         if(jumpable) {
            // While jumpable, gravity of 189 per second applies above y 69. At or below 69 the bot
            // is relaunched at 289, so it keeps bouncing.
-           if (position.y > 69) {
+           if (position.y > Mainguy.GROUND_HEIGHT) {
                velocity.y =  velocity.y -189*delta;
            }
-           if (position.y <= 69) {
+           if (position.y <= Mainguy.GROUND_HEIGHT) {
               jump();
            }
        }

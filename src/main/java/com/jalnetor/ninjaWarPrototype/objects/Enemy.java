@@ -49,7 +49,7 @@ public class Enemy extends Scrollable {
     public void update(float delta){
 
         // Gravity of 1698 per second applies only above the ground line at y 69.
-        if (position.y > 69) {
+        if (position.y > Mainguy.GROUND_HEIGHT) {
             velocity.y =  velocity.y -1698*delta;
         }
         super.update(delta);
@@ -64,11 +64,11 @@ public class Enemy extends Scrollable {
         }
         // Landing in JUMP or DEATH snaps to y 69 and stops vertical motion; a jump returns to RUN,
         // a dead enemy stays dead until its reset.
-        if(position.y < 69 && (action == State.JUMP || action == State.DEATH)){
+        if(position.y < Mainguy.GROUND_HEIGHT && (action == State.JUMP || action == State.DEATH)){
             velocity.y = 0;
             if(action == State.JUMP)
                 action = State.RUN;
-            position.y = 69;
+            position.y = Mainguy.GROUND_HEIGHT;
         }
     }
     @Override
@@ -166,7 +166,7 @@ public class Enemy extends Scrollable {
         if(action == State.DEATH){
             return;
         }
-        if(position.y > 69){
+        if(position.y > Mainguy.GROUND_HEIGHT){
             action = State.JUMP;
         }else if(position.x < GameWorld.mainGuyTail + 16 && action == State.RUN){
             action = State.ATTACK;

@@ -28,7 +28,7 @@ public class GameWorld {
 
     public GameWorld() {
         assetLoader.assetManager.update();
-        mainguy = new Mainguy(36, 69, assetLoader);
+        mainguy = new Mainguy(36, Mainguy.GROUND_HEIGHT, assetLoader);
         scrollHandler = new ScrollHandler(assetLoader);
         // Right edge of the player, computed once at construction.
         mainGuyTail = mainguy.getX() + mainguy.getWidth();
