@@ -32,7 +32,6 @@ public class ScrollHandler {
 	 */
 	private static final float SPEED = -169f;
 	private AssetLoader assetLoader;
-	public int i;
 	float stateTimer = 0;
 	// Set while an enemy's reset is scheduled, so each dead or passed enemy is put back once.
 	private boolean girlResetScheduled, robotResetScheduled, knightResetScheduled;
@@ -95,13 +94,13 @@ public class ScrollHandler {
 				assetLoader.gardenBoss, assetLoader.redExplosion);
 
 		butterFly = new Bot(gardenBot.getTail() + enemyGap * 3 + yPos,
-				random.nextInt(189) + (int) yPos, 118, 136, -209f,
+				random.nextInt(189) + yPos, 118, 136, -209f,
 				assetLoader.butterFly, assetLoader.blueExplosion);
 
 		// Placed 0, 1 or 2 gaps after the butterfly.
 		blackBomb = new Bot(
 				butterFly.getTail() + random.nextInt(3) * enemyGap,
-				random.nextInt(89) + (int) yPos, 120, 120, -153f,
+				random.nextInt(89) + yPos, 120, 120, -153f,
 				assetLoader.blackBomb, assetLoader.blackBombExplo);
 		blackBomb.setJumpable(true);
 		waterMelon = new Bot(knight.getTail() + random.nextInt(3)
@@ -144,7 +143,7 @@ public class ScrollHandler {
 			}
 			enemyGap = random.nextInt(ENEMYGAP) * 3 + 489;
 			// New height is 69..157.
-			butterFly.setY(random.nextInt(89) + (int) yPos);
+			butterFly.setY(random.nextInt(89) + yPos);
 			butterFly.reset(knight.getTail() + random.nextInt(1969));
 		}
 
@@ -374,10 +373,9 @@ public class ScrollHandler {
 			// nextInt(96) gives 0..95. Case 6 fires the girl on 1 value in 96 per frame, cases 8,
 			// 9 and 16 fire the robot on 3 in 96, and the other 92 values set every enemy back to
 			// RUN.
-			int i = random.nextInt(96);
 
 			//setting attacks for enemies
-			switch (i) {
+			switch (random.nextInt(96)) {
 
 			case 6:
 				if (ninjaGirl.isInsideOfScreen() && ninjaGirl.getBullet() == null
