@@ -26,7 +26,7 @@ import java.util.Random;
 import org.junit.jupiter.api.Test;
 import org.mockito.ArgumentCaptor;
 
-/** One test for each job in JOBS.md, played through InputHandler and GameWorld.update. */
+/** One test for each thing a player can do, played through InputHandler and GameWorld.update. */
 class JobsTest extends PlayTest {
 
     @Test

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** The rules the jobs rest on, where a job's own test does not already reach them. */
+/** The rules the game rests on, where JobsTest does not already reach them. */
 class RulesTest extends PlayTest {
 
     @Test
